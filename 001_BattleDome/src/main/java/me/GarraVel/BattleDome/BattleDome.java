@@ -850,7 +850,7 @@ public void chat(PlayerChatEvent e) {
   public void onCommandSent(PlayerCommandPreprocessEvent event) {
     if (this.isset.contains("abc")) {
       final Player player = event.getPlayer();
-      if ((event.getMessage().toLowerCase().startsWith("/reload")) || (event.getMessage().toLowerCase().startsWith("/rl"))) {
+      if ((event.getMessage().toLowerCase().startsWith("/reload")) || (event.getMessage().toLowerCase().split(" ")[0].equals("/rl"))) {
         if (!this.isset.contains(player.getName())) {
           player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Attention: If you reload the server Battle Dome will stop, to run the command type ").append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("true").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(" in chat...").toString());
           this.isset.add("50");
@@ -866,6 +866,7 @@ public void chat(PlayerChatEvent e) {
           .runTaskLater(this, 200L);
         } else {
           player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("You already have a pending request...").toString());
+          event.setCancelled(true);
         }
       }
     }
@@ -982,11 +983,13 @@ public void chat(PlayerChatEvent e) {
             playerlist.getPlayer().addPotionEffect(f);
             getServer().getScheduler().scheduleSyncRepeatingTask(this, new BukkitRunnable()
             {
+              private int num = BattleDome.this.num;
+
               public void run() {
-                if (BattleDome.this.num != -1)
-                  if (BattleDome.this.num != 0) {
+                if (this.num != -1)
+                  if (this.num != 0) {
                     playerlist.getPlayer().playEffect(playerlist.getPlayer().getLocation(), Effect.MOBSPAWNER_FLAMES, 1);
-                    BattleDome.this.num -= 1;
+                    this.num -= 1;
                   } else {
                     playerlist.getPlayer().getWorld().setTime(1000L);
                     playerlist.getPlayer().getInventory().clear();
@@ -997,7 +1000,7 @@ public void chat(PlayerChatEvent e) {
                     BattleDome.inventoryContents.remove(playerlist.getPlayer().getName());
                     playerlist.removePotionEffect(PotionEffectType.INVISIBILITY);
                     playerlist.removePotionEffect(PotionEffectType.JUMP);
-                    BattleDome.this.num -= 1;
+                    this.num -= 1;
                   }
               }
             }
@@ -1251,7 +1254,7 @@ public void chat(PlayerChatEvent e) {
       }
 
     }
-    else if (this.isset.contains("500")) {
+    if (this.isset.contains("500")) {
       if (!this.spec.hasPlayer(e.getPlayer())) {
         return;
       }

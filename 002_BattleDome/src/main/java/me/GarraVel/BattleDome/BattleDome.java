@@ -871,6 +871,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 	        } else
 	        {
 	        	player.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "You already have a pending request...");
+	        	event.setCancelled(true);
 	        }
     	}
     }
@@ -1001,6 +1002,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 				    	        // -1 so the task goes idle.
 				    	        getServer().getScheduler().scheduleSyncRepeatingTask(this, new BukkitRunnable()
 				    			{
+				    			private int num = BattleDome.this.num;
 				    	        	public void run() 
 				    	        	{
 				    		        	if (num != -1)
@@ -1367,8 +1369,6 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					{
 					    l.getBlock().setType(glass);
 					}
-					Location loca = new Location (player.getWorld(), player.getLocation().getX(), player.getLocation().getY()+4, player.getLocation().getZ());
-					player.getWorld().getBlockAt(loca).setType(Material.ENCHANTMENT_TABLE);
 					Location loc1 = new Location(player.getWorld(), player.getLocation().getX()+200, player.getLocation().getY() + 50, player.getLocation().getZ());
 				    Location loc2 = new Location(player.getWorld(), player.getLocation().getX()-200, player.getLocation().getY() - 50, player.getLocation().getZ());
 				    for(Location l : Sphere.getCuboid(loc1, loc2))
@@ -1379,6 +1379,8 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 				        }
 				        l.getBlock().setData((byte) 5);
 					}
+					Location loca = new Location (player.getWorld(), player.getLocation().getX(), player.getLocation().getY()+4, player.getLocation().getZ());
+					player.getWorld().getBlockAt(loca).setType(Material.ENCHANTMENT_TABLE);
 					Bukkit.broadcastMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "50% completed: Arena generated...");
 					Hologram h = new Hologram("   " + ChatColor.DARK_GREEN + "" + ChatColor.BOLD + "Battle Dome extended v1.1",
 								 "" + ChatColor.STRIKETHROUGH + "" + ChatColor.BOLD + "-------------------------",

@@ -1,0 +1,7 @@
+// Stand-in of the CraftBukkit 1.7 server (see README): the v1_7_R1 build's client commands.
+package net.minecraft.server.v1_7_R1;
+
+public enum EnumClientCommand
+{
+	PERFORM_RESPAWN
+}

@@ -1,0 +1,21 @@
+// Stand-in of the CraftBukkit 1.7 server (see README): a player walks from one place to another.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent
+{
+	private final Location from;
+	private Location to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to)
+	{
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+	public Location getFrom() { return from; }
+	public Location getTo() { return to; }
+	public void setTo(Location to) { this.to = to; }
+}

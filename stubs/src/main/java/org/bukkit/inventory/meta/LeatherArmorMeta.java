@@ -1,0 +1,10 @@
+// Stand-in of the CraftBukkit 1.7 server (see README): leather armour's colour.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public class LeatherArmorMeta extends ItemMeta
+{
+	public Color getColor() { return color; }
+	public void setColor(Color color) { this.color = color; }
+}
