@@ -83,12 +83,12 @@ public class Console
 				case "entities": for (Entity e : server.getWorld().getEntities()) server.print(ChatColor.stripColor(e.toString())); return;
 				case "explode": server.explode(block(w, 1).getLocation(), Float.parseFloat(w[4])); return;
 			}
-			if (server.getPlayerExact(w[0]) == null)
+			Player p = server.getPlayerExact(w[0]);
+			if (p == null)
 			{
 				server.consoleCommand(line.trim());
 				return;
 			}
-			Player p = player(w[0]);
 			if (w[1].startsWith("/")) server.playerCommand(p, line.trim().split(" +", 2)[1]);
 			else if (w[1].equals("say")) server.chat(p, line.trim().split(" +", 3)[2]);
 			else if (w[1].equals("click")) click(p, Integer.parseInt(w[2]));

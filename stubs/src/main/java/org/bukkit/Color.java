@@ -13,7 +13,6 @@ public final class Color
 	{
 		this.rgb = rgb;
 	}
-	public int asRGB() { return rgb; }
 	public boolean equals(Object o) { return o instanceof Color && ((Color) o).rgb == rgb; }
 	public int hashCode() { return rgb; }
 	public String toString() { return String.format("#%06X", rgb); }

@@ -28,8 +28,6 @@ public final class FireworkEffect
 	{
 		return new Builder();
 	}
-	public Type getType() { return type; }
-	public List<Color> getColors() { return colors; }
 	public boolean equals(Object o) { return o instanceof FireworkEffect && toString().equals(o.toString()); }
 	public int hashCode() { return toString().hashCode(); }
 	public String toString() { return type + " " + colors + " fade " + fades + (trail ? " trail" : ""); }

@@ -20,7 +20,6 @@ public class World
 	private Location spawn = new Location(this, 0, 65, 0);
 	private long time;
 
-	public String getName() { return "world"; }
 	public Location getSpawnLocation() { return spawn.clone(); }
 	public boolean setSpawnLocation(int x, int y, int z) { spawn = new Location(this, x, y, z); return true; }
 	public long getTime() { return time; }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -50,10 +48,6 @@ public class BattleDomeTest extends ConsoleTest
 	{
 		start("join Steve op", "join Alex", "join Bob", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue", "wait 18000");
 		return run(lines);
-	}
-	private Path config()
-	{
-		return dir.getRoot().toPath().resolve("BattleDome/config.yml");
 	}
 
 	@Test
@@ -142,16 +136,7 @@ public class BattleDomeTest extends ConsoleTest
 	public void foodGivesOnePackageEach()
 	{
 		assertTrue(start("join Steve op", "Steve /food", "Steve /start", "wait 202").contains("[Steve] [BD Extended] You aren't allowed to choose your food package..."));
-		int[] slots = { 0, 3, 5, 8 };
-		ItemStack[][] packages = { { new ItemStack(Material.PORK, 25) }, { new ItemStack(Material.RAW_BEEF, 15), new ItemStack(Material.LEATHER, 20) }, { new ItemStack(Material.RAW_CHICKEN, 15), new ItemStack(Material.FEATHER, 20) }, { new ItemStack(Material.RAW_FISH, 15), new ItemStack(Material.FISHING_ROD, 3) } };
-		for (int i = 0; i < 4; i++)
-		{
-			String p = "P" + i;
-			assertLines(run("join " + p, p + " /food", p + " click " + slots[i], p + " /food"), "[" + p + "] opens Food selection...", "[" + p + "] closes Food selection...", "[" + p + "] [BD Extended] You have used your food package...");
-			List<ItemStack> items = Arrays.asList(player(p).getInventory().getContents());
-			assertEquals(new ItemStack(Material.EXP_BOTTLE, 30), items.get(0));
-			assertEquals(Arrays.asList(packages[i]), items.subList(1, packages[i].length + 1));
-		}
+		assertFoodPackages("[BD Extended] ");
 	}
 	@Test
 	public void controlPanelMovesTheBuildTimer()

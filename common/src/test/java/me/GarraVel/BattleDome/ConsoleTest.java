@@ -1,17 +1,22 @@
 package me.GarraVel.BattleDome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
@@ -45,6 +50,24 @@ public abstract class ConsoleTest
 	protected Material type(int x, int y, int z)
 	{
 		return console.server.getWorld().getBlockAt(x, y, z).getType();
+	}
+	protected Path config()
+	{
+		return dir.getRoot().toPath().resolve("BattleDome/config.yml");
+	}
+	// Four players each take one of the four food packages after its prefix, and none gets a second
+	protected void assertFoodPackages(String prefix)
+	{
+		int[] slots = { 0, 3, 5, 8 };
+		ItemStack[][] packages = { { new ItemStack(Material.PORK, 25) }, { new ItemStack(Material.RAW_BEEF, 15), new ItemStack(Material.LEATHER, 20) }, { new ItemStack(Material.RAW_CHICKEN, 15), new ItemStack(Material.FEATHER, 20) }, { new ItemStack(Material.RAW_FISH, 15), new ItemStack(Material.FISHING_ROD, 3) } };
+		for (int i = 0; i < 4; i++)
+		{
+			String p = "P" + i;
+			assertLines(run("join " + p, p + " /food", p + " click " + slots[i], p + " /food"), "[" + p + "] opens Food selection...", "[" + p + "] closes Food selection...", "[" + p + "] " + prefix + "You have used your food package...");
+			List<ItemStack> items = Arrays.asList(player(p).getInventory().getContents());
+			assertEquals(new ItemStack(Material.EXP_BOTTLE, 30), items.get(0));
+			assertEquals(Arrays.asList(packages[i]), items.subList(1, packages[i].length + 1));
+		}
 	}
 	// Each line was printed, in this order
 	protected static void assertLines(String out, String... lines)

@@ -26,9 +26,6 @@ public class Block
 		this.type = type;
 	}
 	public World getWorld() { return world; }
-	public int getX() { return x; }
-	public int getY() { return y; }
-	public int getZ() { return z; }
 	public Location getLocation() { return new Location(world, x, y, z); }
 	public Material getType() { return type; }
 	public void setType(Material type) { this.type = type; }

@@ -7,17 +7,14 @@ import org.bukkit.Material;
 public class FallingBlock extends Entity
 {
 	private final Material material;
-	private final byte data;
 	private boolean dropItem = true;
 
 	public FallingBlock(Location location, Material material, byte data)
 	{
 		super(EntityType.FALLING_BLOCK, location);
 		this.material = material;
-		this.data = data;
 	}
 	public Material getMaterial() { return material; }
-	public byte getBlockData() { return data; }
 	public boolean getDropItem() { return dropItem; }
 	public void setDropItem(boolean drop) { dropItem = drop; }
 	public String toString() { return super.toString() + " " + material + " drops " + dropItem; }

@@ -1,7 +1,6 @@
 // Stand-in of the CraftBukkit 1.7 server (see README): a living entity with potion effects, equipment and a name tag.
 package org.bukkit.entity;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,7 +14,6 @@ public class LivingEntity extends Entity
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private final EntityEquipment equipment = new EntityEquipment();
 	private String customName;
-	private boolean customNameVisible;
 	Player killer;
 
 	public LivingEntity(EntityType type, Location location)
@@ -25,12 +23,10 @@ public class LivingEntity extends Entity
 	public boolean addPotionEffect(PotionEffect effect) { effects.put(effect.getType(), effect); return true; }
 	public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
-	public Collection<PotionEffect> getActivePotionEffects() { return effects.values(); }
 	public EntityEquipment getEquipment() { return equipment; }
 	public String getCustomName() { return customName; }
 	public void setCustomName(String name) { customName = name; }
-	public boolean isCustomNameVisible() { return customNameVisible; }
-	public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+	public void setCustomNameVisible(boolean visible) {}
 	public Player getKiller() { return killer; }
 	public String toString() { return super.toString() + (customName == null ? "" : " named " + customName) + " " + equipment; }
 }

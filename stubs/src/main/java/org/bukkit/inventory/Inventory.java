@@ -14,7 +14,6 @@ public class Inventory
 		this.items = new ItemStack[size];
 	}
 	public String getName() { return name; }
-	public String getTitle() { return name; }
 	public int getSize() { return items.length; }
 	public ItemStack getItem(int slot) { return items[slot]; }
 	public void setItem(int slot, ItemStack item) { items[slot] = item; }

@@ -14,13 +14,11 @@ public class PlayerInventory extends Inventory
 	{
 		super("Inventory", 36);
 	}
-	public int getHeldItemSlot() { return held; }
 	public void setHeldItemSlot(int slot) { held = slot; }
 	public ItemStack getItemInHand() { return items[held] == null ? new ItemStack(Material.AIR, 0) : items[held]; }
 	public void setItemInHand(ItemStack item) { items[held] = item; }
 	public ItemStack[] getArmorContents() { return armour.clone(); }
 	public void setArmorContents(ItemStack[] armour) { this.armour = armour.clone(); }
-	public ItemStack getChestplate() { return armour[2]; }
 	public void setBoots(ItemStack item) { armour[0] = item; }
 	public void setLeggings(ItemStack item) { armour[1] = item; }
 	public void setChestplate(ItemStack item) { armour[2] = item; }

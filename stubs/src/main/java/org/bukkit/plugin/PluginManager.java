@@ -24,7 +24,6 @@ public class PluginManager
 	}
 
 	public Plugin getPlugin(String name) { for (Plugin p : plugins) if (p.getName().equals(name)) return p; return null; }
-	public Plugin[] getPlugins() { return plugins.toArray(new Plugin[0]); }
 	public void addPlugin(Plugin plugin) { plugins.add(plugin); }
 	// Forgets the plugin and its listeners
 	public void removePlugin(Plugin plugin)

@@ -1,18 +1,13 @@
-// Stand-in of the CraftBukkit 1.7 server (see README): a potion effect with its length in ticks and level.
+// Stand-in of the CraftBukkit 1.7 server (see README): a potion effect; its length and level are not kept.
 package org.bukkit.potion;
 
 public class PotionEffect
 {
 	private final PotionEffectType type;
-	private final int duration, amplifier;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier)
 	{
 		this.type = type;
-		this.duration = duration;
-		this.amplifier = amplifier;
 	}
 	public PotionEffectType getType() { return type; }
-	public int getDuration() { return duration; }
-	public int getAmplifier() { return amplifier; }
 }

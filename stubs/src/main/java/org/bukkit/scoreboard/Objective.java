@@ -8,20 +8,16 @@ import org.bukkit.OfflinePlayer;
 
 public class Objective
 {
-	private final String name, criteria;
-	private String displayName;
+	private final String criteria;
 	private DisplaySlot slot;
 	private final Map<String, Score> scores = new HashMap<String, Score>();
 
 	public Objective(String name, String criteria)
 	{
-		this.name = name;
 		this.criteria = criteria;
 	}
-	public String getName() { return name; }
 	public String getCriteria() { return criteria; }
-	public String getDisplayName() { return displayName; }
-	public void setDisplayName(String name) { displayName = name; }
+	public void setDisplayName(String name) {}
 	public DisplaySlot getDisplaySlot() { return slot; }
 	public void setDisplaySlot(DisplaySlot slot) { this.slot = slot; }
 	// The player's score, made at 0 when first asked for

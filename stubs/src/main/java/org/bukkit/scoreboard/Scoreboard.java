@@ -11,13 +11,12 @@ public class Scoreboard
 	private final Map<String, Team> teams = new LinkedHashMap<String, Team>();
 	private final List<Objective> objectives = new ArrayList<Objective>();
 
-	public Team getTeam(String name) { return teams.get(name); }
 	public List<Objective> getObjectives() { return objectives; }
 	// A new team of that name
 	public Team registerNewTeam(String name)
 	{
 		if (teams.containsKey(name)) throw new IllegalArgumentException("Team name '" + name + "' is already in use");
-		teams.put(name, new Team(name));
+		teams.put(name, new Team());
 		return teams.get(name);
 	}
 	// A new objective of that name and criteria

@@ -1,4 +1,4 @@
-// Stand-in of the CraftBukkit 1.7 server (see README): a scoreboard team and its players.
+// Stand-in of the CraftBukkit 1.7 server (see README): a scoreboard team and its players; its looks are not kept.
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashSet;
@@ -8,24 +8,12 @@ import org.bukkit.OfflinePlayer;
 
 public class Team
 {
-	private final String name;
-	private String prefix = "", displayName;
-	private boolean friendlyFire = true, seeFriendlyInvisibles;
 	private final Set<OfflinePlayer> players = new LinkedHashSet<OfflinePlayer>();
 
-	public Team(String name)
-	{
-		this.name = name;
-	}
-	public String getName() { return name; }
-	public String getPrefix() { return prefix; }
-	public void setPrefix(String prefix) { this.prefix = prefix; }
-	public String getDisplayName() { return displayName; }
-	public void setDisplayName(String name) { displayName = name; }
-	public boolean allowFriendlyFire() { return friendlyFire; }
-	public void setAllowFriendlyFire(boolean allow) { friendlyFire = allow; }
-	public boolean canSeeFriendlyInvisibles() { return seeFriendlyInvisibles; }
-	public void setCanSeeFriendlyInvisibles(boolean see) { seeFriendlyInvisibles = see; }
+	public void setPrefix(String prefix) {}
+	public void setDisplayName(String name) {}
+	public void setAllowFriendlyFire(boolean allow) {}
+	public void setCanSeeFriendlyInvisibles(boolean see) {}
 	public void addPlayer(OfflinePlayer player) { players.add(player); }
 	public boolean removePlayer(OfflinePlayer player) { return players.remove(player); }
 	public boolean hasPlayer(OfflinePlayer player) { return players.contains(player); }

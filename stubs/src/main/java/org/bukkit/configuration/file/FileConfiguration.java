@@ -24,7 +24,6 @@ public class FileConfiguration
 	public FileConfiguration options() { return this; }
 	public FileConfiguration copyDefaults(boolean copy) { copyDefaults = copy; return this; }
 	public void addDefault(String path, Object value) { put(defaults, path, value); }
-	public void set(String path, Object value) { put(values, path, value); }
 	// The value at the path, else its default
 	public Object get(String path)
 	{
@@ -33,7 +32,6 @@ public class FileConfiguration
 	}
 	public String getString(String path) { Object v = get(path); return v == null ? null : v.toString(); }
 	public int getInt(String path) { Object v = get(path); return v instanceof Number ? ((Number) v).intValue() : 0; }
-	public boolean getBoolean(String path) { return Boolean.parseBoolean(getString(path)); }
 
 	// The file's values, or none if it does not exist
 	@SuppressWarnings("unchecked")

@@ -12,7 +12,6 @@ public class PlayerDeathEvent extends Event
 	private final Player player;
 	private final List<ItemStack> drops;
 	private String deathMessage;
-	private boolean keepLevel;
 
 	public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage)
 	{
@@ -24,6 +23,5 @@ public class PlayerDeathEvent extends Event
 	public List<ItemStack> getDrops() { return drops; }
 	public String getDeathMessage() { return deathMessage; }
 	public void setDeathMessage(String message) { deathMessage = message; }
-	public boolean getKeepLevel() { return keepLevel; }
-	public void setKeepLevel(boolean keep) { keepLevel = keep; }
+	public void setKeepLevel(boolean keep) {}
 }

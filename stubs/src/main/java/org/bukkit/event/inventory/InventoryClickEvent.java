@@ -20,6 +20,5 @@ public class InventoryClickEvent extends Event
 	}
 	public Inventory getInventory() { return inventory; }
 	public HumanEntity getWhoClicked() { return who; }
-	public int getSlot() { return slot; }
 	public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 }

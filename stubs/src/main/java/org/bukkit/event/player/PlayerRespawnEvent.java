@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent
 {
-	private Location location;
+	private final Location location;
 
 	public PlayerRespawnEvent(Player player, Location location)
 	{
@@ -14,5 +14,4 @@ public class PlayerRespawnEvent extends PlayerEvent
 		this.location = location;
 	}
 	public Location getRespawnLocation() { return location; }
-	public void setRespawnLocation(Location location) { this.location = location; }
 }

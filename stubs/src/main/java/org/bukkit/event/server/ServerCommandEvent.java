@@ -6,15 +6,12 @@ import org.bukkit.event.Event;
 
 public class ServerCommandEvent extends Event
 {
-	private final CommandSender sender;
 	private String command;
 
 	public ServerCommandEvent(CommandSender sender, String command)
 	{
-		this.sender = sender;
 		this.command = command;
 	}
-	public CommandSender getSender() { return sender; }
 	public String getCommand() { return command; }
 	public void setCommand(String command) { this.command = command; }
 }

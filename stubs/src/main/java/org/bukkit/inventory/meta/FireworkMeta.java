@@ -7,7 +7,6 @@ import org.bukkit.FireworkEffect;
 
 public class FireworkMeta extends ItemMeta
 {
-	public int getPower() { return power; }
 	public void setPower(int power) { this.power = power; }
 	public void addEffect(FireworkEffect effect) { effects.add(effect); }
 	public List<FireworkEffect> getEffects() { return effects; }

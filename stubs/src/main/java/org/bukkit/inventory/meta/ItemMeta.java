@@ -30,7 +30,6 @@ public class ItemMeta implements Cloneable
 	public boolean hasDisplayName() { return name != null; }
 	public String getDisplayName() { return name; }
 	public void setDisplayName(String name) { this.name = name; }
-	public List<String> getLore() { return lore; }
 	public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<String>(lore); }
 	public Map<Enchantment, Integer> getEnchants() { return enchants; }
 	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLimits) { enchants.put(enchantment, level); return true; }

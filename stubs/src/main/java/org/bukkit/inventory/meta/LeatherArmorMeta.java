@@ -5,6 +5,5 @@ import org.bukkit.Color;
 
 public class LeatherArmorMeta extends ItemMeta
 {
-	public Color getColor() { return color; }
 	public void setColor(Color color) { this.color = color; }
 }

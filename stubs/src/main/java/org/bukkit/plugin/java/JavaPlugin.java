@@ -32,7 +32,6 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor
 	public Server getServer() { return server; }
 	public PluginDescriptionFile getDescription() { return description; }
 	public String getName() { return description.getName(); }
-	public File getDataFolder() { return dataFolder; }
 	public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
 	public void reloadConfig() { config = FileConfiguration.load(new File(dataFolder, "config.yml")); }
 	// Writes config.yml into the data folder
