@@ -927,6 +927,7 @@ public void chat(PlayerChatEvent e) {
           player.closeInventory();
         } else {
           player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Scoreboard not set - only active at battle phase").toString());
+          event.setCancelled(true);
           player.closeInventory();
         }
       }
@@ -937,7 +938,7 @@ public void chat(PlayerChatEvent e) {
           player.closeInventory();
           for (Player playerlist : Bukkit.getOnlinePlayers()) {
             if ((!this.red.hasPlayer(playerlist.getPlayer())) && (!this.blue.hasPlayer(playerlist.getPlayer()))) {
-              return;
+              continue;
             }
             Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("<Ghost Battle Dome>").append(ChatColor.RESET).append(ChatColor.MAGIC).append("Ghost Ghost Ghost").toString());
             Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.AQUA).append(ChatColor.BOLD).append(ChatColor.ITALIC).append("Tip: Ghost Battle Dome is 2 minutes long...").toString());

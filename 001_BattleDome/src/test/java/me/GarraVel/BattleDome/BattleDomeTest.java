@@ -166,16 +166,15 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void scoreboardAndGhostButtonsWaitForTheBattlePhase()
 	{
-		String out = start("join Steve op", "Steve /start", "wait 202", "Steve /control", "Steve click 5", "Steve /control", "Steve click 6");
-		assertLines(out, "Scoreboard not set - only active at battle phase", "Ghost Battle Dome only can be started at battle phase");
-		assertTrue(battle("Steve /control", "Steve click 5").contains("[all] [BD Extended] Scoreboard has been reseted!"));
+		String out = start("join Steve op", "join Alex", "Steve /start", "wait 202", "Steve /control", "Steve click 5", "Steve /control", "Steve click 6", "wait 18000", "Steve /control", "Steve click 5");
+		assertLines(out, "Scoreboard not set - only active at battle phase", "Ghost Battle Dome only can be started at battle phase", "[all] [BD Extended] Scoreboard has been reseted!");
 		assertNotSame(plugin().board, player("Alex").getScoreboard());
 	}
 	@Test
 	public void ghostBattleDomeShowsItsBannerAndGivesTheItemsBack() throws Exception
 	{
 		serveImage();
-		battle("Alex pickup STONE", "Steve /control", "Steve click 6");
+		battle("Steve die Alex", "Alex pickup STONE", "Steve /control", "Steve click 6");
 		Player alex = player("Alex");
 		assertEquals(Material.SKULL_ITEM, alex.getInventory().getArmorContents()[3].getType());
 		assertEquals(Material.ROTTEN_FLESH, alex.getInventory().getItem(1).getType());

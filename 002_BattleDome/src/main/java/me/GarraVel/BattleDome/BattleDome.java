@@ -936,6 +936,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 				    } else
 				    {
 					    player.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.BOLD + ChatColor.DARK_RED + "Scoreboard not set - only active at battle phase");
+					    event.setCancelled(true);
 					    player.closeInventory();
 					    return;
 				    }
@@ -1402,12 +1403,11 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					// been saved.
 					isset.add("1000");
 					return false;
+		    	} else
+		    	{
+		    		player.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.BOLD + ChatColor.DARK_RED + "You don't have the permission to preform this command");
 		    	}
-			} else
-		    {
-		    	Player player = (Player)sender;
-		    	player.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.BOLD + ChatColor.DARK_RED + "You don't have the permission to preform this command");
-		    }
+			}
 			return false;
 		}
 }

@@ -55,8 +55,8 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void setdomeBuildsTheCylinderAndTheHelpHologram()
 	{
-		String out = start("join Steve op", "Steve /setdome");
-		assertLines(out, "25% completed: Spawn set...", "50% completed: Arena generated...", "75% completed: Center help hologram spawned...", "100% completed: World saved...", "[Steve] <BD Extended>Now do /start to start battle dome...");
+		String out = start("join Steve op", "join Alex", "Alex /setdome", "Steve /setdome");
+		assertLines(out, "[Alex] <BD Extended>You don't have the permission to preform this command", "25% completed: Spawn set...", "50% completed: Arena generated...", "75% completed: Center help hologram spawned...", "100% completed: World saved...", "[Steve] <BD Extended>Now do /start to start battle dome...");
 		assertEquals("0.0 65.0 0.0", console.server.getWorld().getSpawnLocation().toString());
 		assertEquals(Material.GLASS, type(0, -5, 199));
 		assertEquals(Material.GLASS, type(0, 144, -199));
@@ -128,7 +128,8 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void resetScoreboardsSetsEveryDeathCountToZero()
 	{
-		battle("Bob die", "wait 1");
+		String out = start("join Steve op", "join Alex", "join Bob", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue", "Steve /control", "Steve click 5", "wait 18000", "Bob die", "wait 1");
+		assertTrue(out.contains("Scoreboard not set - only active at battle phase"));
 		assertEquals(1, plugin().objective.getScore(player("Bob")).getScore());
 		assertTrue(run("Steve /control", "Steve click 5").contains("[all] <BD Extended>Scoreboard has been reseted!"));
 		assertEquals(0, plugin().objective.getScore(player("Bob")).getScore());
