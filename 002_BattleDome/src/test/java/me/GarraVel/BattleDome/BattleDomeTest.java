@@ -35,10 +35,16 @@ public class BattleDomeTest extends ConsoleTest
 	{
 		return (BattleDome) Bukkit.getPluginManager().getPlugin("BattleDome");
 	}
-	// Steve (op) and Bob in red and Alex in blue, in the battle phase
+	// Steve (op) and Bob in red and Alex in blue, in the build phase
+	private String teams(String... lines)
+	{
+		start("join Steve op", "join Alex", "join Bob", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue");
+		return run(lines);
+	}
+	// The same teams in the battle phase
 	private String battle(String... lines)
 	{
-		start("join Steve op", "join Alex", "join Bob", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue", "wait 18000");
+		teams("wait 18000");
 		return run(lines);
 	}
 
@@ -128,7 +134,7 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void resetScoreboardsSetsEveryDeathCountToZero()
 	{
-		String out = start("join Steve op", "join Alex", "join Bob", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue", "Steve /control", "Steve click 5", "wait 18000", "Bob die", "wait 1");
+		String out = teams("Steve /control", "Steve click 5", "wait 18000", "Bob die", "wait 1");
 		assertTrue(out.contains("Scoreboard not set - only active at battle phase"));
 		assertEquals(1, plugin().objective.getScore(player("Bob")).getScore());
 		assertTrue(run("Steve /control", "Steve click 5").contains("[all] <BD Extended>Scoreboard has been reseted!"));
