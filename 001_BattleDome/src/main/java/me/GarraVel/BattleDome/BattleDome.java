@@ -330,6 +330,7 @@ public class BattleDome extends JavaPlugin
   {
     for (OfflinePlayer s : this.red.getPlayers())
     {
+      if (s.getPlayer() == null) continue;
       s.getPlayer().playSound(s.getPlayer().getLocation(), Sound.AMBIENCE_CAVE, 10.0F, 0.0F);
       Tornado.spawnTornado(this, s.getPlayer().getLocation(), Material.PACKED_ICE, (byte)0, new Vector(2, 0, 2), 0.1D, 100, 800L, true, true);
       s.getPlayer().sendMessage(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("<Broken Battle Dome> ").append(ChatColor.AQUA).append(ChatColor.BOLD).append("The wind starts blowing faster...").toString());
@@ -337,6 +338,7 @@ public class BattleDome extends JavaPlugin
 
     for (OfflinePlayer s : this.blue.getPlayers())
     {
+      if (s.getPlayer() == null) continue;
       s.getPlayer().playSound(s.getPlayer().getLocation(), Sound.AMBIENCE_CAVE, 10.0F, 0.0F);
       Tornado.spawnTornado(this, s.getPlayer().getLocation(), Material.PACKED_ICE, (byte)0, new Vector(2, 0, 2), 0.1D, 100, 800L, true, true);
       s.getPlayer().sendMessage(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("<Broken Battle Dome> ").append(ChatColor.RESET).append(ChatColor.BOLD).append(ChatColor.AQUA).append("The wind starts blowing faster...").toString());
@@ -350,16 +352,16 @@ public class BattleDome extends JavaPlugin
     String p = player.getName();
 
     if (this.redlist.contains(p)) {
-      event.setFormat(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("[RED] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append(event.getMessage()).toString());
+      event.setFormat(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("[RED] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("%2$s").toString());
     }
     else if (this.bluelist.contains(p)) {
-      event.setFormat(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("[BLUE] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append(event.getMessage()).toString());
+      event.setFormat(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("[BLUE] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("%2$s").toString());
     }
     else if (this.s.contains(p)) {
-      event.setFormat(new StringBuilder().append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("[SPECTATOR] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append(event.getMessage()).toString());
+      event.setFormat(new StringBuilder().append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("[SPECTATOR] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("%2$s").toString());
     }
     else if ((!this.redlist.contains(p)) && (!this.bluelist.contains(p)) && (!this.s.contains(p)))
-      event.setFormat(new StringBuilder().append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("[GUEST] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append(event.getMessage()).toString());
+      event.setFormat(new StringBuilder().append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("[GUEST] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(p).append(": ").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("%2$s").toString());
   }
 
   @EventHandler
@@ -476,6 +478,7 @@ public void chat(PlayerChatEvent e) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("Server restarting in ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append(" seconds...").toString());
                 for (OfflinePlayer redplayers : BattleDome.this.red.getPlayers()) {
                   Player player = redplayers.getPlayer();
+                  if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
                   FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.RED).withColor(Color.GREEN).withFade(Color.RED).withFade(Color.RED).withTrail().build();
@@ -546,6 +549,7 @@ public void chat(PlayerChatEvent e) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_GREEN).append(ChatColor.GREEN).append("Server restarting in ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append(" seconds...").toString());
                 for (OfflinePlayer redplayers : BattleDome.this.blue.getPlayers()) {
                   Player player = redplayers.getPlayer();
+                  if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
                   FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.BLUE).withColor(Color.GREEN).withFade(Color.BLUE).withFade(Color.BLUE).withTrail().build();
@@ -612,9 +616,7 @@ public void chat(PlayerChatEvent e) {
   }
 
   public void ScoreboardSetup() {
-    ScoreboardManager manager = Bukkit.getScoreboardManager();
-    Scoreboard board = manager.getNewScoreboard();
-    this.board = board;
+    Scoreboard board = this.board;
     Objective obj = board.registerNewObjective("test1", "health");
     obj.setDisplaySlot(DisplaySlot.SIDEBAR);
     obj.setDisplayName(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Health").toString());
@@ -755,6 +757,7 @@ public void chat(PlayerChatEvent e) {
   public void TeamSetup() {
     ScoreboardManager manager = Bukkit.getScoreboardManager();
     Scoreboard boar = manager.getNewScoreboard();
+    this.board = boar;
     Team red = boar.registerNewTeam("red");
     red.setAllowFriendlyFire(false);
     red.setPrefix(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("[RED]").toString());
@@ -848,7 +851,7 @@ public void chat(PlayerChatEvent e) {
   @SuppressWarnings("deprecation")
 @EventHandler
   public void onCommandSent(PlayerCommandPreprocessEvent event) {
-    if (this.isset.contains("abc")) {
+    if ((this.isset.contains("abc")) && (!getConfig().getString("Options.Dont-ask-for-reload-to-player").equals("true"))) {
       final Player player = event.getPlayer();
       if ((event.getMessage().toLowerCase().startsWith("/reload")) || (event.getMessage().toLowerCase().split(" ")[0].equals("/rl"))) {
         if (!this.isset.contains(player.getName())) {
@@ -888,6 +891,7 @@ public void chat(PlayerChatEvent e) {
   public void onInventoryClick(InventoryClickEvent event) throws Exception {
     Player player = (Player)event.getWhoClicked();
     ItemStack clicked = event.getCurrentItem();
+    if (clicked == null) return;
     Inventory inventory = event.getInventory();
     if (inventory.getName().equals(this.options.getName()))
     {
@@ -1015,17 +1019,17 @@ public void chat(PlayerChatEvent e) {
         }
       }
       else if (clicked.equals(this.item6)) {
-        this.numbe -= 1;
-        this.numbe -= 1;
-        this.numbe -= 1;
-        this.numbe -= 1;
-        this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
         Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Removed 5 minutes from timer").toString());
         event.setCancelled(true);
         player.closeInventory();
       }
       else if (clicked.equals(this.item7)) {
-        this.numbe -= 1;
+        if (this.numbe > 1) this.numbe -= 1;
         Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Removed 1 minute from timer").toString());
         event.setCancelled(true);
         player.closeInventory();
@@ -1175,6 +1179,7 @@ public void chat(PlayerChatEvent e) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("Server restarting in ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append(" seconds...").toString());
                 for (OfflinePlayer redplayers : BattleDome.this.red.getPlayers()) {
                   Player player = redplayers.getPlayer();
+                  if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
                   FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.RED).withColor(Color.GREEN).withFade(Color.RED).withFade(Color.RED).withTrail().build();
@@ -1188,14 +1193,14 @@ public void chat(PlayerChatEvent e) {
               } else {
                 for (Player abc : Bukkit.getOnlinePlayers()) {
                   abc.kickPlayer(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Red team won! Congrats").toString());
-                  if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
-                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "rl");
-                  }
-                  else if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("ShutDown")) {
-                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "stop");
-                  } else {
-                    Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "stop");
-                  }
+                }
+                if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
+                  Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "rl");
+                }
+                else if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("ShutDown")) {
+                  Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "stop");
+                } else {
+                  Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "stop");
                 }
               }
             }
@@ -1219,6 +1224,7 @@ public void chat(PlayerChatEvent e) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.RESET).append(ChatColor.DARK_RED).append(ChatColor.GREEN).append("Server restarting in ").append(ChatColor.DARK_RED).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(" seconds...").toString());
                 for (OfflinePlayer redplayers : BattleDome.this.blue.getPlayers()) {
                   Player player = redplayers.getPlayer();
+                  if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
                   FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.BLUE).withColor(Color.GREEN).withFade(Color.BLUE).withFade(Color.BLUE).withTrail().build();

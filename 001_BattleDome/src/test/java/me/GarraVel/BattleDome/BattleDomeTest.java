@@ -111,6 +111,7 @@ public class BattleDomeTest extends ConsoleTest
 		assertEquals(DisplaySlot.SIDEBAR, plugin().obj.getDisplaySlot());
 		assertEquals(DisplaySlot.PLAYER_LIST, plugin().objective.getDisplaySlot());
 		assertSame(plugin().board, player("Steve").getScoreboard());
+		assertSame(plugin().red, player("Steve").getScoreboard().getTeam("red"));
 	}
 	@Test
 	public void playersWithoutATeamFillTheSmallerTeam()
@@ -152,6 +153,8 @@ public class BattleDomeTest extends ConsoleTest
 		}
 		run("Steve click 0");
 		assertTrue(run("wait 1200").contains("19 minutes remaining..."));
+		for (int i = 0; i < 4; i++) run("Steve /control", "Steve click 2");
+		assertTrue(run("wait 1200").contains("1 Minute left!"));
 	}
 	@Test
 	public void stopAllTimersReloadsTheServer()
@@ -210,8 +213,8 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void chatShowsTheTeam()
 	{
-		String out = start("join Steve op", "join Alex", "join Bob", "Bob say hi", "Steve /start", "wait 202", "Steve /team red", "Alex /team blue", "Steve say a", "Alex say b");
-		assertLines(out, "[all] [GUEST] Bob: hi", "[all] [RED] Steve: a", "[all] [BLUE] Alex: b");
+		String out = start("join Steve op", "join Alex", "join Bob", "Bob say hi", "Steve /start", "wait 202", "Steve /team red", "Alex /team blue", "Steve say a", "Alex say b", "Alex say 100%");
+		assertLines(out, "[all] [GUEST] Bob: hi", "[all] [RED] Steve: a", "[all] [BLUE] Alex: b", "[all] [BLUE] Alex: 100%");
 	}
 	@Test
 	public void aPlayerReloadWaitsForTrue()
@@ -234,7 +237,9 @@ public class BattleDomeTest extends ConsoleTest
 	public void aBattleDeathMakesASpectatorAndTheLastOfATeamEndsTheGame()
 	{
 		Player alex;
-		String out = battle("Alex die Steve", "Alex say boo");
+		battle();
+		player("Bob").kickPlayer("Left the game");
+		String out = run("Alex die Steve", "Alex say boo");
 		alex = player("Alex");
 		assertLines(out, "[all] [BD Extended] Alex has died...", "[Alex] [BD Extended] You are now spectating...", "[Steve] [BD Extended] Enter your code: ", "Red team won! Congrats!", "[all] [SPECTATOR] Alex: boo");
 		assertFalse(player("Steve").canSee(alex));

@@ -12,6 +12,7 @@ public class Scoreboard
 	private final List<Objective> objectives = new ArrayList<Objective>();
 
 	public List<Objective> getObjectives() { return objectives; }
+	public Team getTeam(String name) { return teams.get(name); }
 	// A new team of that name
 	public Team registerNewTeam(String name)
 	{

@@ -4,7 +4,9 @@ package org.bukkit.scoreboard;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
 
 public class Team
 {
@@ -17,6 +19,16 @@ public class Team
 	public void addPlayer(OfflinePlayer player) { players.add(player); }
 	public boolean removePlayer(OfflinePlayer player) { return players.remove(player); }
 	public boolean hasPlayer(OfflinePlayer player) { return players.contains(player); }
-	public Set<OfflinePlayer> getPlayers() { return new LinkedHashSet<OfflinePlayer>(players); }
+	// The players as the server knows them now: one who has left is known by name only, and getPlayer gives null
+	public Set<OfflinePlayer> getPlayers()
+	{
+		Set<OfflinePlayer> now = new LinkedHashSet<OfflinePlayer>();
+		for (final OfflinePlayer player : players) now.add(Bukkit.getPlayerExact(player.getName()) == player ? player : new OfflinePlayer()
+		{
+			public String getName() { return player.getName(); }
+			public Player getPlayer() { return null; }
+		});
+		return now;
+	}
 	public int getSize() { return players.size(); }
 }
