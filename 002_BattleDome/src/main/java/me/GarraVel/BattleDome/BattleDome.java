@@ -358,12 +358,14 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
     {
     	for(OfflinePlayer s : red.getPlayers())
     	{
+    		if (s.getPlayer() == null) continue;
     		s.getPlayer().playSound(s.getPlayer().getLocation(), Sound.AMBIENCE_CAVE, 10, 0);
     		Tornado.spawnTornado(this, s.getPlayer().getLocation(), Material.PACKED_ICE, (byte)0, new Vector(2, 0, 2), 0.1, 100, 800L, true, true);
     		s.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "<Broken Battle Dome>" + ChatColor.AQUA + "" + ChatColor.BOLD + "The wind starts blowing faster...");
     	}
     	for(OfflinePlayer s : blue.getPlayers())
     	{
+    		if (s.getPlayer() == null) continue;
     		s.getPlayer().playSound(s.getPlayer().getLocation(), Sound.AMBIENCE_CAVE, 10, 0);
     		Tornado.spawnTornado(this, s.getPlayer().getLocation(), Material.PACKED_ICE, (byte)0, new Vector(2, 0, 2), 0.1, 100, 800L, true, true);
     		 s.getPlayer().sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "<Broken Battle Dome>" + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.AQUA + "The wind starts blowing faster...");
@@ -378,25 +380,25 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 	  // Only if on red team
 	  if (redlist.contains(p)) {
 	   // Setting the format of the chat
-	   event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[RED]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + event.getMessage());
+	   event.setFormat(ChatColor.DARK_RED + "" + ChatColor.BOLD + "[RED]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "%2$s");
 	  }
 	  // Only if on blue team
 	  else if(bluelist.contains(p))
 	  {
 	   // Setting the format of the chat
-	   event.setFormat(ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "[BLUE]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + event.getMessage());
+	   event.setFormat(ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "[BLUE]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "%2$s");
 	  }
 	 // Only if spectator
 	  else if(s.contains(p))
 	  {
 	   // Setting the format of the chat
-	   event.setFormat(ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "[SPECTATOR]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + event.getMessage());
+	   event.setFormat(ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "[SPECTATOR]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "%2$s");
 	  }
 	  // Only if not in any team
 	  else if(!redlist.contains(p)&!bluelist.contains(p)&!s.contains(p))
 	  {
 	   // Setting the format of the chat
-	   event.setFormat(ChatColor.DARK_GREEN + "" + ChatColor.BOLD + "[GUEST]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + event.getMessage());
+	   event.setFormat(ChatColor.DARK_GREEN + "" + ChatColor.BOLD + "[GUEST]" + ChatColor.YELLOW + "" + ChatColor.BOLD + p + ": " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "%2$s");
 	  }
 	 }
 	// Doesn't ask for reset if set to true
@@ -465,11 +467,11 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
     	// Makes player spectator and hides for all players in arena
         Player player2 = event.getEntity();
         // A dead team member leaves the team and joins the spectators. The health score is set to
-        // 0, the player is hidden from everyone online and put in creative. The name stays in
-        // bluelist or redlist.
+        // 0, the player is hidden from everyone online and put in creative.
         if (bluelist.contains(player2.getName()))
         {
         	blue.removePlayer(player2);
+        	bluelist.remove(player2.getName());
         	Score health = obj.getScore(player2);
         	health.setScore(0);
         	player2.setScoreboard(board);
@@ -503,6 +505,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 							for(OfflinePlayer redplayers : BattleDome.this.red.getPlayers())
 	                    	{
 	                			Player player2 = redplayers.getPlayer();
+	                			if (player2 == null) continue;
 	                			final Firework fw = (Firework) player2.getWorld().spawnEntity(player2.getLocation(), EntityType.FIREWORK);
 	                			FireworkMeta fwmeta = fw.getFireworkMeta();
 	                    		FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.RED).withColor(Color.GREEN).withFade(Color.RED).withFade(Color.RED).withTrail().build();
@@ -539,6 +542,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
         } else if (redlist.contains(player2.getName()))
         {
         	red.removePlayer(player2);
+        	redlist.remove(player2.getName());
         	s.add(player2.getName());
         	spec.addPlayer(player2);
         	Score health = obj.getScore(player2);
@@ -566,6 +570,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 							for(OfflinePlayer redplayers : BattleDome.this.blue.getPlayers())
 	                    	{
 	                			Player player2 = redplayers.getPlayer();
+	                			if (player2 == null) continue;
 	                			final Firework fw = (Firework) player2.getWorld().spawnEntity(player2.getLocation(), EntityType.FIREWORK);
 	                			FireworkMeta fwmeta = fw.getFireworkMeta();
 	                    		FireworkEffect effect = FireworkEffect.builder().with(FireworkEffect.Type.BALL_LARGE).withColor(Color.BLUE).withColor(Color.GREEN).withFade(Color.BLUE).withFade(Color.BLUE).withTrail().build();
@@ -606,9 +611,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 	// Sets up the health and death scoreboards
 	public void ScoreboardSetup()
 	{
-		ScoreboardManager manager = Bukkit.getScoreboardManager();
-        Scoreboard board = manager.getNewScoreboard();
-        this.board = board;
+        Scoreboard board = this.board;
         Objective obj = board.registerNewObjective("test1", "health");
         obj.setDisplaySlot(DisplaySlot.SIDEBAR);
         obj.setDisplayName(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Health");
@@ -727,6 +730,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 	{
 		ScoreboardManager manager = Bukkit.getScoreboardManager();
         Scoreboard boar = manager.getNewScoreboard();
+        this.board = boar;
          
         Team red = boar.registerNewTeam("red");
         red.setAllowFriendlyFire(false);
@@ -842,6 +846,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 	public void onCommandSent(PlayerCommandPreprocessEvent event)
     {
 			if (!isset.contains("500")) return;
+			if (this.getConfig().getString("Options.Dont-ask-for-reload-to-player").equals("true")) return;
 
 	        Player player = event.getPlayer();
 
@@ -1030,7 +1035,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 				    			}, 0L, 10L);
 		    				} else
 		    				{
-		    					return;
+		    					continue;
 		    				}
 				    	} 
 				    } else
@@ -1042,17 +1047,17 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 				    }
 				} else if (clicked.equals(this.item6))
 				{
-					this.numbe -= 1;
-				    this.numbe -= 1;
-				    this.numbe -= 1;
-				    this.numbe -= 1;
-				    this.numbe -= 1;
+					if (this.numbe > 1) this.numbe -= 1;
+				    if (this.numbe > 1) this.numbe -= 1;
+				    if (this.numbe > 1) this.numbe -= 1;
+				    if (this.numbe > 1) this.numbe -= 1;
+				    if (this.numbe > 1) this.numbe -= 1;
 				    Bukkit.broadcastMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED+""+ChatColor.BOLD+"Removed 5 minutes from timer");
 				    event.setCancelled(true);
 			    	player.closeInventory();
 				} else if (clicked.equals(this.item7))
 				{
-					this.numbe -= 1;
+					if (this.numbe > 1) this.numbe -= 1;
 					Bukkit.broadcastMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED+""+ChatColor.BOLD+"Removed 1 minute from timer");
 					event.setCancelled(true);
 					player.closeInventory();
@@ -1063,8 +1068,8 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					for(Player players : Bukkit.getOnlinePlayers())
                 	{
 						players.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "<Broken Battle Dome>" + ChatColor.AQUA + "" + ChatColor.BOLD + "The wind starts blowing faster...");
-						BattleDome.this.Launch();
                 	}
+					BattleDome.this.Launch();
 			    } else if (clicked.equals(this.item9))
 			    {
 			    	event.setCancelled(true);
@@ -1180,7 +1185,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 		{
 			if (commandLabel.equalsIgnoreCase("start"))
 			{
-				Player sender1 = (Player)sender;
+				CommandSender sender1 = sender;
 				if (sender.hasPermission(new Permissions().CanStart))
 				{
 					// /start needs an arena ("1000" from /setdome) and is refused once "500" is

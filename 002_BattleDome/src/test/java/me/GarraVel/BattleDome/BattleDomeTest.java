@@ -92,6 +92,7 @@ public class BattleDomeTest extends ConsoleTest
 		assertFalse(out.contains("obsidian") || player("Alex").hasPotionEffect(PotionEffectType.NIGHT_VISION));
 		assertEquals(DisplaySlot.SIDEBAR, plugin().obj.getDisplaySlot());
 		assertSame(plugin().board, player("Steve").getScoreboard());
+		assertSame(plugin().red, player("Steve").getScoreboard().getTeam("red"));
 	}
 	@Test
 	public void theCountdownKeepsPlayersInTheirBlockColumn()
@@ -124,6 +125,8 @@ public class BattleDomeTest extends ConsoleTest
 			run("Steve click " + i, "Steve /control");
 			assertEquals(before + moves[i], plugin().numbe);
 		}
+		for (int i = 0; i < 3; i++) run("Steve click 2", "Steve /control");
+		assertTrue(run("wait 1200").contains("1 Minute left!"));
 		assertLines(run("Steve click 5", "Steve /control", "Steve click 6"), "Scoreboard not set - only active at battle phase", "Ghost Battle Dome only can be started at battle phase");
 		BattleDome game = plugin();
 		out = run("Steve /control", "Steve click 4", "wait 1200");
@@ -144,7 +147,7 @@ public class BattleDomeTest extends ConsoleTest
 	public void ghostBattleDomeShowsItsBannerAndGivesTheItemsBack() throws Exception
 	{
 		serveImage();
-		battle("Alex pickup STONE", "Steve /control", "Steve click 6");
+		start("join Steve op", "join Dan", "join Alex", "join Bob", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Bob /team red", "Alex /team blue", "wait 18000", "Dan die Steve", "Alex pickup STONE", "Steve /control", "Steve click 6");
 		Player alex = player("Alex");
 		assertEquals(Material.LEATHER_CHESTPLATE, alex.getInventory().getArmorContents()[2].getType());
 		assertTrue(alex.hasPotionEffect(PotionEffectType.INVISIBILITY) && alex.hasPotionEffect(PotionEffectType.JUMP));
@@ -160,17 +163,17 @@ public class BattleDomeTest extends ConsoleTest
 	public void tornadosWhirlAtTheTeamPlayersAndTheTeamListIsShown()
 	{
 		String out = battle("Bob die Steve", "wait 5", "Steve /control", "Steve click 7", "wait 10", "Steve /control", "Steve click 8");
-		assertLines(out, "The wind starts blowing faster...", "Remaining 1 players on blue team: [Alex]", "Remaining 2 players on red team: [Steve, Bob]", "Remaining 1 players on spectators: [Bob]");
+		assertLines(out, "The wind starts blowing faster...", "Remaining 1 players on blue team: [Alex]", "Remaining 1 players on red team: [Steve]", "Remaining 1 players on spectators: [Bob]");
 		List<FallingBlock> blocks = new ArrayList<FallingBlock>();
 		for (Entity e : console.server.getWorld().getEntities()) if (e instanceof FallingBlock) blocks.add((FallingBlock) e);
-		assertEquals(600, blocks.size());
+		assertEquals(200, blocks.size());
 		assertTrue(blocks.get(0).getMaterial() == Material.PACKED_ICE && !blocks.get(0).getDropItem());
 	}
 	@Test
 	public void chatShowsTheTeam()
 	{
-		String out = start("join Steve op", "join Alex", "join Bob", "Bob say hi", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Alex /team blue", "Steve say a", "Alex say b");
-		assertLines(out, "[all] [GUEST]Bob: hi", "[all] [RED]Steve: a", "[all] [BLUE]Alex: b");
+		String out = start("join Steve op", "join Alex", "join Bob", "Bob say hi", "Steve /setdome", "Steve /start", "wait 202", "Steve /team red", "Alex /team blue", "Steve say a", "Alex say b", "Alex say 100%");
+		assertLines(out, "[all] [GUEST]Bob: hi", "[all] [RED]Steve: a", "[all] [BLUE]Alex: b", "[all] [BLUE]Alex: 100%");
 	}
 	@Test
 	public void aPlayerReloadWaitsForTrue()
@@ -192,7 +195,9 @@ public class BattleDomeTest extends ConsoleTest
 	@Test
 	public void aBattleDeathMakesAHiddenSpectatorAndTheLastOfATeamEndsTheGame()
 	{
-		String out = battle("Alex die Steve");
+		battle();
+		player("Bob").kickPlayer("Left the game");
+		String out = run("Alex die Steve");
 		Player alex = player("Alex");
 		assertLines(out, "[all] <BD Extended>Alex has died...", "[Alex] <BD Extended>You are now spectating...", "Red team won! Congrats!");
 		assertFalse(player("Steve").canSee(alex) || alex.getCanPickupItems());
