@@ -490,9 +490,9 @@ public void chat(PlayerChatEvent e) {
                 }
                 BattleDome.this.t -= 1;
               } else if (!BattleDome.this.isset.contains("123")) {
-                for (Player abc : Bukkit.getOnlinePlayers()) {
-                  abc.getInventory().clear();
-                  abc.kickPlayer(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Red team won! Congrats").toString());
+                for (Player players : Bukkit.getOnlinePlayers()) {
+                  players.getInventory().clear();
+                  players.kickPlayer(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Red team won! Congrats").toString());
                   BattleDome.this.isset.add("123");
                 }
                 if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
@@ -547,8 +547,8 @@ public void chat(PlayerChatEvent e) {
 			public void run() {
               if (BattleDome.this.t != 0) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_GREEN).append(ChatColor.GREEN).append("Server restarting in ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append(" seconds...").toString());
-                for (OfflinePlayer redplayers : BattleDome.this.blue.getPlayers()) {
-                  Player player = redplayers.getPlayer();
+                for (OfflinePlayer blueplayers : BattleDome.this.blue.getPlayers()) {
+                  Player player = blueplayers.getPlayer();
                   if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
@@ -561,9 +561,9 @@ public void chat(PlayerChatEvent e) {
                 }
                 BattleDome.this.t -= 1;
               } else if (!BattleDome.this.isset.contains("987")) {
-                for (Player abc : Bukkit.getOnlinePlayers()) {
-                  abc.getInventory().clear();
-                  abc.kickPlayer(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("Blue team won! Congrats").toString());
+                for (Player players : Bukkit.getOnlinePlayers()) {
+                  players.getInventory().clear();
+                  players.kickPlayer(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("Blue team won! Congrats").toString());
                   BattleDome.this.isset.add("987");
                 }
                 if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
@@ -957,31 +957,31 @@ public void chat(PlayerChatEvent e) {
             this.armourContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getArmorContents());
             this.inventoryContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getContents());
             playerlist.getPlayer().getInventory().clear();
-            ItemStack a = new ItemStack(Material.SKULL_ITEM);
-            ItemStack b = new ItemStack(Material.LEATHER_CHESTPLATE);
-            LeatherArmorMeta bmeta = (LeatherArmorMeta)b.getItemMeta();
+            ItemStack helmet = new ItemStack(Material.SKULL_ITEM);
+            ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
+            LeatherArmorMeta bmeta = (LeatherArmorMeta)chestplate.getItemMeta();
             bmeta.setColor(Color.BLACK);
             bmeta.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 5, true);
-            b.setItemMeta(bmeta);
+            chestplate.setItemMeta(bmeta);
 
-            ItemStack c = new ItemStack(Material.GHAST_TEAR);
+            ItemStack leggings = new ItemStack(Material.GHAST_TEAR);
 
-            ItemStack d = new ItemStack(Material.GHAST_TEAR);
+            ItemStack boots = new ItemStack(Material.GHAST_TEAR);
 
             ItemStack tear = setMeta(new ItemStack(Material.GLASS_BOTTLE), new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Broken bootle...").toString(), Arrays.asList(new String[] { new StringBuilder().append(ChatColor.DARK_RED).append("Very sharp!").toString() }));
 
-            ItemMeta m = tear.getItemMeta();
-            m.addEnchant(Enchantment.DAMAGE_ALL, 5, true);
-            tear.setItemMeta(m);
+            ItemMeta tearMeta = tear.getItemMeta();
+            tearMeta.addEnchant(Enchantment.DAMAGE_ALL, 5, true);
+            tear.setItemMeta(tearMeta);
 
             PotionEffect e = new PotionEffect(PotionEffectType.INVISIBILITY, 100000, 1);
             PotionEffect f = new PotionEffect(PotionEffectType.JUMP, 100000, 1);
             ItemStack blood = new ItemStack(Material.ROTTEN_FLESH, 16);
             playerlist.getPlayer().getWorld().setTime(18000L);
-            playerlist.getPlayer().getInventory().setHelmet(a);
-            playerlist.getPlayer().getInventory().setChestplate(b);
-            playerlist.getPlayer().getInventory().setLeggings(c);
-            playerlist.getPlayer().getInventory().setBoots(d);
+            playerlist.getPlayer().getInventory().setHelmet(helmet);
+            playerlist.getPlayer().getInventory().setChestplate(chestplate);
+            playerlist.getPlayer().getInventory().setLeggings(leggings);
+            playerlist.getPlayer().getInventory().setBoots(boots);
             playerlist.getPlayer().addPotionEffect(e);
             playerlist.getPlayer().getInventory().addItem(new ItemStack[] { tear });
             playerlist.getPlayer().getInventory().addItem(new ItemStack[] { blood });
@@ -1191,8 +1191,8 @@ public void chat(PlayerChatEvent e) {
                 }
                 BattleDome.this.t -= 1;
               } else {
-                for (Player abc : Bukkit.getOnlinePlayers()) {
-                  abc.kickPlayer(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Red team won! Congrats").toString());
+                for (Player players : Bukkit.getOnlinePlayers()) {
+                  players.kickPlayer(new StringBuilder().append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Red team won! Congrats").toString());
                 }
                 if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
                   Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "rl");
@@ -1222,8 +1222,8 @@ public void chat(PlayerChatEvent e) {
 			public void run() {
               if (BattleDome.this.t != 0) {
                 Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.RESET).append(ChatColor.DARK_RED).append(ChatColor.GREEN).append("Server restarting in ").append(ChatColor.DARK_RED).append(BattleDome.this.t).append(ChatColor.DARK_GREEN).append(" seconds...").toString());
-                for (OfflinePlayer redplayers : BattleDome.this.blue.getPlayers()) {
-                  Player player = redplayers.getPlayer();
+                for (OfflinePlayer blueplayers : BattleDome.this.blue.getPlayers()) {
+                  Player player = blueplayers.getPlayer();
                   if (player == null) continue;
                   Firework fw = (Firework)player.getWorld().spawnEntity(player.getLocation(), EntityType.FIREWORK);
                   FireworkMeta fwmeta = fw.getFireworkMeta();
@@ -1236,9 +1236,9 @@ public void chat(PlayerChatEvent e) {
                 }
                 BattleDome.this.t -= 1;
               } else {
-                for (Player abc : Bukkit.getOnlinePlayers()) {
-                  abc.getInventory().clear();
-                  abc.kickPlayer(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("Blue team won! Congrats").toString());
+                for (Player players : Bukkit.getOnlinePlayers()) {
+                  players.getInventory().clear();
+                  players.kickPlayer(new StringBuilder().append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("Blue team won! Congrats").toString());
                 }
                 if (BattleDome.this.getConfig().getString("Options.ShutDown-or-reload-on-end").equals("reload")) {
                   Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "rl");
@@ -1274,13 +1274,13 @@ public void chat(PlayerChatEvent e) {
     {
       return null;
     }
-    ItemMeta ph = material.getItemMeta();
+    ItemMeta meta = material.getItemMeta();
     if (name != null)
-      ph.setDisplayName(name);
+      meta.setDisplayName(name);
     if (lore != null) {
-      ph.setLore(lore);
+      meta.setLore(lore);
     }
-    material.setItemMeta(ph);
+    material.setItemMeta(meta);
     return material;
   }
 

@@ -517,9 +517,9 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 							BattleDome.this.t -= 1;
 						} else if (!BattleDome.this.isset.contains("123"))
 						{
-							for(Player abc : Bukkit.getOnlinePlayers())
+							for(Player players : Bukkit.getOnlinePlayers())
 							{
-					        	abc.kickPlayer(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Red team won! Congrats");
+					        	players.kickPlayer(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Red team won! Congrats");
 					        	isset.add("123");
 					        }
 					        // The option only has to contain "reload" or "shutdown". Any other
@@ -567,9 +567,9 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 						if (BattleDome.this.t != 0)
 						{
 							Bukkit.broadcastMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.RESET + ChatColor.DARK_RED + "" + ChatColor.GREEN + "Server restarting in " + ChatColor.DARK_RED + BattleDome.this.t + ChatColor.DARK_GREEN + " seconds...");
-							for(OfflinePlayer redplayers : BattleDome.this.blue.getPlayers())
+							for(OfflinePlayer blueplayers : BattleDome.this.blue.getPlayers())
 	                    	{
-	                			Player player2 = redplayers.getPlayer();
+	                			Player player2 = blueplayers.getPlayer();
 	                			if (player2 == null) continue;
 	                			final Firework fw = (Firework) player2.getWorld().spawnEntity(player2.getLocation(), EntityType.FIREWORK);
 	                			FireworkMeta fwmeta = fw.getFireworkMeta();
@@ -582,9 +582,9 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 							BattleDome.this.t -= 1;
 						} else if (!BattleDome.this.isset.contains("987"))
 						{
-							for(Player abc : Bukkit.getOnlinePlayers())
+							for(Player players : Bukkit.getOnlinePlayers())
 							{
-					        	abc.kickPlayer(ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "Blue team won! Congrats");
+					        	players.kickPlayer(ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "Blue team won! Congrats");
 					        	isset.add("987");
 					        }
 					        if(getConfig().getString("Options.ShutDown-or-reload-on-end").contains("reload"))
