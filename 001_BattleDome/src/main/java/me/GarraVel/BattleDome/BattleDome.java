@@ -32,7 +32,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_7_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.LivingEntity;
@@ -153,15 +152,13 @@ public class BattleDome extends JavaPlugin
 
   public void onEnable() {
     plugin = this;
-    int a = 1;
-    this.codes.add((a));
-    final int integer = 100;
+    this.codes.add(1);
     this.glass = Material.GLASS;
     Bukkit.getPluginManager().registerEvents(new SpectateGUI(), this);
     getConfig().addDefault("Options.Dont-ask-for-reload-to-player", false);
     getConfig().addDefault("Options.Dont-allow-server-reload", true);
     getConfig().addDefault("Options.ShutDown-or-reload-on-end", "ShutDown");
-    getConfig().addDefault("Options.Dome-radius", integer);
+    getConfig().addDefault("Options.Dome-radius", 100);
     getConfig().options().copyDefaults(true);
     saveConfig();
     this.reward = Bukkit.createInventory(null, 9, new StringBuilder().append(ChatColor.GOLD).append(ChatColor.BOLD).append("Choose your reward...").toString());
@@ -423,7 +420,7 @@ public void chat(PlayerChatEvent e) {
       List<ItemStack> newInventory = new ArrayList<ItemStack>();
       for (ItemStack items : player.getInventory().getContents())
         newInventory.add(items);
-      ItemStack[] newStack = (ItemStack[])newInventory.toArray(new ItemStack[newInventory.size()]);
+      ItemStack[] newStack = newInventory.toArray(new ItemStack[newInventory.size()]);
       this.inven.put(player.getName(), newStack);
       event.getDrops().removeAll(newInventory);
       return;
@@ -602,7 +599,7 @@ public void chat(PlayerChatEvent e) {
   public void onRespawn(PlayerRespawnEvent event)
   {
     if (this.inven.containsKey(event.getPlayer().getName())) {
-      ItemStack[] newInventory = (ItemStack[])this.inven.get(event.getPlayer().getName());
+      ItemStack[] newInventory = this.inven.get(event.getPlayer().getName());
       event.getPlayer().getInventory().setContents(newInventory);
       this.inven.remove(event.getPlayer().getName());
     }
@@ -611,8 +608,7 @@ public void chat(PlayerChatEvent e) {
   public int getRandom(int lower, int upper)
   {
     Random random = new Random();
-    int a = random.nextInt(upper - lower + 1) + lower;
-    return a;
+    return random.nextInt(upper - lower + 1) + lower;
   }
 
   public void ScoreboardSetup() {
@@ -662,8 +658,7 @@ public void chat(PlayerChatEvent e) {
             player2.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player1.getName()).append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append(" got a random effect - ").append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("Slowness and Blindness...").toString());
             player1.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("You got a effect from ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player2.getName()).toString());
           } else if (rnumber == 2) {
-            int a = 100;
-            player1.setFireTicks(a);
+            player1.setFireTicks(100);
             player2.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player1.getName()).append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append(" got a random effect - ").append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("Fire...").toString());
             player1.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("You got a effect from ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player2.getName()).toString());
           } else if (rnumber == 3) {
@@ -673,13 +668,12 @@ public void chat(PlayerChatEvent e) {
           } else if (rnumber == 4) {
             Location loc = new Location(player1.getWorld(), player1.getLocation().getX() + 1.0D, player1.getLocation().getY(), player1.getLocation().getZ());
 
-            Entity zombie1 = player1.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
-            LivingEntity zombie2 = (LivingEntity)zombie1;
-            zombie2.getEquipment().setBoots(new ItemStack(Material.GOLD_BOOTS));
-            zombie2.getEquipment().setLeggings(new ItemStack(Material.GOLD_LEGGINGS));
-            zombie2.getEquipment().setChestplate(new ItemStack(Material.GOLD_CHESTPLATE));
-            zombie2.getEquipment().setHelmet(new ItemStack(Material.GOLD_HELMET));
-            zombie2.getEquipment().getItemInHand().setType(Material.GOLD_HOE);
+            LivingEntity zombie = (LivingEntity)player1.getWorld().spawnEntity(loc, EntityType.ZOMBIE);
+            zombie.getEquipment().setBoots(new ItemStack(Material.GOLD_BOOTS));
+            zombie.getEquipment().setLeggings(new ItemStack(Material.GOLD_LEGGINGS));
+            zombie.getEquipment().setChestplate(new ItemStack(Material.GOLD_CHESTPLATE));
+            zombie.getEquipment().setHelmet(new ItemStack(Material.GOLD_HELMET));
+            zombie.getEquipment().getItemInHand().setType(Material.GOLD_HOE);
             player2.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player1.getName()).append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append(" got a random effect - ").append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("Farmer zombies...").toString());
             player1.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_BLUE).append(ChatColor.BOLD).append("You got a effect from ").append(ChatColor.YELLOW).append(ChatColor.BOLD).append(player2.getName()).toString());
           }
@@ -886,8 +880,7 @@ public void chat(PlayerChatEvent e) {
       player.closeInventory();
   }
 
-  @SuppressWarnings("static-access")
-@EventHandler
+  @EventHandler
   public void onInventoryClick(InventoryClickEvent event) throws Exception {
     Player player = (Player)event.getWhoClicked();
     ItemStack clicked = event.getCurrentItem();
@@ -954,8 +947,8 @@ public void chat(PlayerChatEvent e) {
               }
             }
             .runTaskLater(this, 100L);
-            this.armourContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getArmorContents());
-            this.inventoryContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getContents());
+            BattleDome.armourContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getArmorContents());
+            BattleDome.inventoryContents.put(playerlist.getPlayer().getName(), playerlist.getPlayer().getInventory().getContents());
             playerlist.getPlayer().getInventory().clear();
             ItemStack helmet = new ItemStack(Material.SKULL_ITEM);
             ItemStack chestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
@@ -999,8 +992,8 @@ public void chat(PlayerChatEvent e) {
                     playerlist.getPlayer().getWorld().setTime(1000L);
                     playerlist.getPlayer().getInventory().clear();
                     Bukkit.broadcastMessage(new StringBuilder().append(ChatColor.DARK_PURPLE).append(ChatColor.BOLD).append("<Ghost Battle Dome> Ghost battle has ended!").toString());
-                    playerlist.getPlayer().getInventory().setContents((ItemStack[])BattleDome.inventoryContents.get(playerlist.getPlayer().getName()));
-                    playerlist.getPlayer().getInventory().setArmorContents((ItemStack[])BattleDome.armourContents.get(playerlist.getPlayer().getName()));
+                    playerlist.getPlayer().getInventory().setContents(BattleDome.inventoryContents.get(playerlist.getPlayer().getName()));
+                    playerlist.getPlayer().getInventory().setArmorContents(BattleDome.armourContents.get(playerlist.getPlayer().getName()));
                     BattleDome.armourContents.remove(playerlist.getPlayer().getName());
                     BattleDome.inventoryContents.remove(playerlist.getPlayer().getName());
                     playerlist.removePotionEffect(PotionEffectType.INVISIBILITY);
@@ -1378,8 +1371,7 @@ public void chat(PlayerChatEvent e) {
             else {
               if (args[0].equalsIgnoreCase("red")) {
                 String name = player.getName();
-                boolean b = (this.red.getPlayers().contains(player)) | (this.blue.getPlayers().contains(player));
-                if (b) {
+                if ((this.red.getPlayers().contains(player)) | (this.blue.getPlayers().contains(player))) {
                   player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("You are already in a team to leave type /team leave").toString());
                   return false;
                 }
@@ -1390,8 +1382,7 @@ public void chat(PlayerChatEvent e) {
                 return false; }
               if (args[0].equalsIgnoreCase("blue")) {
                 String name = player.getName();
-                boolean b = (this.blue.getPlayers().contains(player)) | (this.red.getPlayers().contains(player));
-                if (b) {
+                if ((this.blue.getPlayers().contains(player)) | (this.red.getPlayers().contains(player))) {
                   player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("You are already in a team to leave type /team leave").toString());
                   return false;
                 }
@@ -1425,8 +1416,7 @@ public void chat(PlayerChatEvent e) {
               }
             }
           } else if (!this.isset.contains("1")) {
-            Player pl = (Player)sender;
-            pl.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("You are not allowed to choose teams!").toString());
+            player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("You are not allowed to choose teams!").toString());
             return false;
           }
         }
@@ -1545,16 +1535,14 @@ public void chat(PlayerChatEvent e) {
         Player player = (Player)sender;
         if (player.hasPermission(new Permissions().CanRedeem)) {
           try {
-            boolean a1 = args.length == 0;
-            boolean b1 = args.length > 1;
-            if (a1 | b1) {
+            if ((args.length == 0) | (args.length > 1)) {
               player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Invalid usage - /redeem <code>").toString());
             }
-            else if (this.codes.contains(Integer.valueOf(Integer.valueOf(args[0]).intValue()))) {
+            else if (this.codes.contains(Integer.valueOf(args[0]))) {
               player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append("Code ").append(Integer.parseInt(args[0])).append(" used...").toString());
               player.openInventory(this.reward);
-              this.codes.remove(Integer.valueOf(Integer.valueOf(args[0]).intValue()));
-            } else if (!this.codes.contains(Integer.valueOf(Integer.valueOf(args[0]).intValue()))) {
+              this.codes.remove(Integer.valueOf(args[0]));
+            } else if (!this.codes.contains(Integer.valueOf(args[0]))) {
               player.sendMessage(new StringBuilder().append(ChatColor.GREEN).append(ChatColor.BOLD).append("[BD Extended] ").append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(Integer.parseInt(args[0])).append(" is an invalid code or has been already used...").toString());
             }
 

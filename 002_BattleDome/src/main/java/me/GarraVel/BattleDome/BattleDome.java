@@ -634,7 +634,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
     {
         if (e.getDamager() instanceof Player)
         {
-            Entity player = (Entity) e.getDamager();
+            Entity player = e.getDamager();
             if (this.spec != null && this.spec.hasPlayer((OfflinePlayer)player))
             {
                 e.setCancelled(true);
@@ -951,11 +951,8 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					{
 						event.setCancelled(true);
 					    player.closeInventory();
-					    Player[] arrayOfPlayer;
-					    int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-					    for (int i = 0; i < j; i++)
+					    for (Player playerlist : Bukkit.getOnlinePlayers())
 				    	{
-					    	Player playerlist = arrayOfPlayer[i];
 					    	if ((red.hasPlayer(playerlist.getPlayer())) | (blue.hasPlayer(playerlist.getPlayer())))
 		    				{
 				    			Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "<Ghost Battle Dome>" + ChatColor.RESET + "" + ChatColor.MAGIC + "Ghost Ghost Ghost");
@@ -1185,7 +1182,6 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 		{
 			if (commandLabel.equalsIgnoreCase("start"))
 			{
-				CommandSender sender1 = sender;
 				if (sender.hasPermission(new Permissions().CanStart))
 				{
 					// /start needs an arena ("1000" from /setdome) and is refused once "500" is
@@ -1229,15 +1225,15 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					        }, 0L, 20L);
 				        } else
 				        {
-				        	sender1.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "Battle Dome has already been started...");
+				        	sender.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "Battle Dome has already been started...");
 				        }
 					} else
 					{
-						sender1.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "Arena not generated do /setdome to create a arena...");
+						sender.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "Arena not generated do /setdome to create a arena...");
 					}
 				} else
 				{
-					sender1.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.BOLD + ChatColor.DARK_RED + "You don't have the permission to preform this command");
+					sender.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.BOLD + ChatColor.DARK_RED + "You don't have the permission to preform this command");
 				}
 			} else if (commandLabel.equalsIgnoreCase("control"))
 		    {
@@ -1329,8 +1325,7 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 			 		         }
 			    	} else if (!isset.contains("1"))
 			    	{
-			    		Player pl = (Player)sender;
-			    		pl.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "You are not allowed to choose teams!");
+			    		player.sendMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "You are not allowed to choose teams!");
 			    		return false;
 			    	}
 		    	 } else
@@ -1370,10 +1365,9 @@ public class BattleDome extends JavaPlugin implements Listener, CommandExecutor
 					Bukkit.broadcastMessage(ChatColor.GREEN + "<BD Extended>" + ChatColor.DARK_RED + "" + ChatColor.BOLD + "25% completed: Spawn set...");
 					// The cylinder's base is 70 blocks below the player.
 					Location location = new Location(player.getWorld(), player.getLocation().getX(), player.getLocation().getY()-70, player.getLocation().getZ());
-					Material glass = Material.GLASS;
 					for(Location l : Sphere.getCylinder(location, 200, 150))
 					{
-					    l.getBlock().setType(glass);
+					    l.getBlock().setType(Material.GLASS);
 					}
 					Location loc1 = new Location(player.getWorld(), player.getLocation().getX()+200, player.getLocation().getY() + 50, player.getLocation().getZ());
 				    Location loc2 = new Location(player.getWorld(), player.getLocation().getX()-200, player.getLocation().getY() - 50, player.getLocation().getZ());
